@@ -37,7 +37,7 @@ import me.goldze.mvvmhabit.utils.O0000o0;
  */
 public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, SplashGDTViewModel> {
 
-    private static final String TAG = "SplashActivity";
+    static final String TAG = "SplashActivity";
     /**
      * 收集权限
      */
@@ -54,16 +54,16 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
      * happens only on return, in onResume.
      */
     private boolean forwardMain = false;
-    private boolean adForward = false;
+    boolean adForward = false;
     private Handler handler = new Handler();
-    private boolean showAd = false;
+    boolean showAd = false;
 
-    private FrameLayout mSplashContainer;
+    FrameLayout mSplashContainer;
     private SplashAD splashAD;
-    private AdInfoDetailEntry adInfoDetailEntry = new AdInfoDetailEntry();
+    AdInfoDetailEntry adInfoDetailEntry = new AdInfoDetailEntry();
 
-    private int ad_id;
-    private String sdk_ad_id;
+    int ad_id;
+    String sdk_ad_id;
     private SplashADListener splashADListener;
 
     private boolean flag;
@@ -256,7 +256,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
         }, 3500);
     }
 
-    private void forwardActivity() {
+    void forwardActivity() {
         if (forwardMain && adForward) {
             // Cleared first so a second call, such as onResume after onADDismissed, does not
             // navigate twice.

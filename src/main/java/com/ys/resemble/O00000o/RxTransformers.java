@@ -1,0 +1,22 @@
+package com.ys.resemble.O00000o;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
+import me.goldze.mvvmhabit.utils.O0000OOo;
+
+public class RxTransformers {
+    //logs a failure; callers check isOk
+    public static <T> SingleSource<T> handleResult(Single<T> single) {
+        return single.doOnError(e -> O0000OOo.O000000o("http", String.valueOf(e)));
+    }
+
+    //io threads, results on the main looper
+    public static <T> SingleSource<T> applySchedulers(Single<T> single) {
+        return single.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post));
+    }
+}
