@@ -37,7 +37,6 @@ public class SplashAD {
             listener.onADPresent();
             listener.onADExposure();
         });
-        handler.postDelayed(() -> listener.onADTick(1000), 2000);
         handler.postDelayed(listener::onADDismissed, 3000);
     }
 }
