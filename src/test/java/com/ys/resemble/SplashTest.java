@@ -99,6 +99,7 @@ public class SplashTest {
         preferences("config").edit().putInt("sex_type", 1).commit();
         SplashGDTActivity activity = openSplash(SplashGDTActivity.class, "", false);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         activity.onRequestPermissionsResult(1, new String[0], new int[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(String.format(REPORT, 1, 4001, 0), server.takeRequest().getPath());

@@ -119,6 +119,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
             if (!permissionList.isEmpty()) {
                 // 说明有部分权限没有授予
                 ActivityCompat.requestPermissions(SplashGDTActivity.this, permissionList.toArray(new String[permissionList.size()]), 1);
+                return;
             } else {
                 loadSplashAd();
             }
@@ -130,7 +131,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
             }
         }
 
-        // Started on every path. It acts only if no ad has loaded or been exposed by then.
+        // Started on every path but a permission request, whose result starts it.
         postLoad();
     }
 
@@ -224,6 +225,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
             // grantResults.
             case 1:
                 loadSplashAd();
+                postLoad();
                 break;
         }
     }
