@@ -6,12 +6,12 @@ import android.os.Looper;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.schedulers.Schedulers;
-import me.goldze.mvvmhabit.utils.O0000OOo;
+import me.goldze.mvvmhabit.utils.KLog;
 
 public class RxTransformers {
     //logs a failure; callers check isOk
     public static <T> SingleSource<T> handleResult(Single<T> single) {
-        return single.doOnError(e -> O0000OOo.O000000o("http", String.valueOf(e)));
+        return single.doOnError(e -> KLog.d("http", String.valueOf(e)));
     }
 
     //io threads, results on the main looper

@@ -28,7 +28,7 @@ import com.ys.resemble.util.ConfigUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.goldze.mvvmhabit.utils.O0000OOo;
+import me.goldze.mvvmhabit.utils.KLog;
 import me.goldze.mvvmhabit.utils.O0000o0;
 
 /**
@@ -144,7 +144,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
         splashADListener = new SplashADListener() {
             @Override
             public void onADDismissed() {
-                O0000OOo.O000000o("wangyi", "onADDismissed");
+                KLog.d("wangyi", "onADDismissed");
                 //广告关闭回调
                 adForward = true;
                 forwardActivity();
@@ -154,18 +154,18 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
             public void onNoAD(AdError adError) {
                 AdReportUtil.report(1, adInfoDetailEntry.getAd_type(), adInfoDetailEntry.getAd_source_id(),
                         1, adError.getErrorCode(), 0, 0, 0);
-                O0000OOo.O000000o("wangyi", "onNoAD");
+                KLog.d("wangyi", "onNoAD");
             }
 
             @Override
             public void onADPresent() {
                 //广告成功展示回调
-                O0000OOo.O000000o("wangyi", "onADPresent");
+                KLog.d("wangyi", "onADPresent");
             }
 
             @Override
             public void onADClicked() {
-                O0000OOo.O000000o(TAG, "开屏广告被点击了");
+                KLog.d(TAG, "开屏广告被点击了");
                 adForward = true;
                 AdReportUtil.report(3, adInfoDetailEntry.getAd_type(), adInfoDetailEntry.getAd_source_id(), 1, ad_id, 1, 0, 0);
             }
@@ -173,7 +173,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
             @Override
             public void onADTick(long timeBeforeFinished) {
                 //广告倒计时回调
-                O0000OOo.O000000o("wangyi", "onADTick");
+                KLog.d("wangyi", "onADTick");
             }
 
             @Override
@@ -186,7 +186,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
                 int num = AdNumShowDao.getInstance().getNum(2) + 1;
                 AdNumShowDao.getInstance().updateSplashTdNum(num);
                 AdReportUtil.report(2, adInfoDetailEntry.getAd_type(), adInfoDetailEntry.getAd_source_id(), 1, ad_id, 1, 0, 0);
-                O0000OOo.O000000o(TAG, "开屏广告展示了");
+                KLog.d(TAG, "开屏广告展示了");
             }
 
             @Override
@@ -194,7 +194,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
                 showAd = true;
                 AdReportUtil.report(4, adInfoDetailEntry.getAd_type(), adInfoDetailEntry.getAd_source_id(),
                         1, ad_id, 1, 0, 0);
-                O0000OOo.O000000o(TAG, "开屏广告缓存成功");
+                KLog.d(TAG, "开屏广告缓存成功");
             }
         };
         splashAD = new SplashAD(this, sdk_ad_id, splashADListener, 0);

@@ -4,7 +4,7 @@ import com.moqi.sdk.callback.SplashAdCallBack;
 import com.ys.resemble.data.local.AdNumShowDao;
 import com.ys.resemble.util.AdReportUtil;
 
-import me.goldze.mvvmhabit.utils.O0000OOo;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Passes splash events into SplashSecondAdActivity's fields, like the listener in
@@ -25,17 +25,17 @@ class SplashSecondAdCallback implements SplashAdCallBack {
         AdNumShowDao.getInstance().updateSplashThirdNum(num);
         AdReportUtil.report(2, activity.adInfoDetailEntry.getAd_type(), activity.adInfoDetailEntry.getAd_source_id(),
                 1, activity.ad_id, 1,0,0);
-        O0000OOo.O000000o(activity.TAG, "开屏广告展示了");
+        KLog.d(activity.TAG, "开屏广告展示了");
     }
 
     @Override
     public void onAdSkipped() {
-        O0000OOo.O000000o(activity.TAG, "开屏广告跳过了");
+        KLog.d(activity.TAG, "开屏广告跳过了");
     }
 
     @Override
     public void onAdComplete() {
-        O0000OOo.O000000o(activity.TAG, "开屏广告播放完成");
+        KLog.d(activity.TAG, "开屏广告播放完成");
     }
 
     @Override
@@ -43,12 +43,12 @@ class SplashSecondAdCallback implements SplashAdCallBack {
         activity.showAd = true;
         AdReportUtil.report(4, activity.adInfoDetailEntry.getAd_type(), activity.adInfoDetailEntry.getAd_source_id(),
                 1, activity.ad_id, 1,0,0);
-        O0000OOo.O000000o(activity.TAG, "开屏广告缓存成功");
+        KLog.d(activity.TAG, "开屏广告缓存成功");
     }
 
     @Override
     public void onAdClick() {
-        O0000OOo.O000000o(activity.TAG, "开屏广告被点击了");
+        KLog.d(activity.TAG, "开屏广告被点击了");
         AdReportUtil.report(3, activity.adInfoDetailEntry.getAd_type(), activity.adInfoDetailEntry.getAd_source_id(),
                 1, activity.ad_id, 1,0,0);
         // A click only marks that leaving is allowed. The move happens in forwardActivity once the
@@ -58,7 +58,7 @@ class SplashSecondAdCallback implements SplashAdCallBack {
 
     @Override
     public void onAdFail(int code, String msg) {
-        O0000OOo.O000000o(activity.TAG, "开屏广告加载失败" + msg);
+        KLog.d(activity.TAG, "开屏广告加载失败" + msg);
         // The SDK error code is reported where the other events pass ad_id.
         AdReportUtil.report(1, activity.adInfoDetailEntry.getAd_type(), activity.adInfoDetailEntry.getAd_source_id(),
                 1, code, 0,0,0);
@@ -66,7 +66,7 @@ class SplashSecondAdCallback implements SplashAdCallBack {
 
     @Override
     public void onAdClose() {
-        O0000OOo.O000000o(activity.TAG, "开屏广告关闭了");
+        KLog.d(activity.TAG, "开屏广告关闭了");
         activity.adForward = true;
         // Closing both allows leaving and tries it now. It only takes effect if the activity is
         // resumed.

@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Stand-in for mvvmhabit's log utility.
  */
-public class O0000OOo {
-    public static void O000000o(String tag, String message) {
+public class KLog {
+    public static void d(String tag, String message) {
         Log.d(tag, message);
     }
 }
