@@ -19,8 +19,8 @@ public class SplashActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         SplashViewModel viewModel = new SplashViewModel(AppApplication.getInstance(), Injection.provideRepository());
-        findViewById(R.id.enter).setOnClickListener(v -> viewModel.entryActivity.O000000o());
-        findViewById(R.id.skip).setOnClickListener(v -> viewModel.adClick.O000000o());
+        findViewById(R.id.enter).setOnClickListener(v -> viewModel.entryActivity.execute());
+        findViewById(R.id.skip).setOnClickListener(v -> viewModel.adClick.execute());
         viewModel.enterSysEvent.observe(this, flag -> viewModel.getAdInfo());
         viewModel.adShowEvent.observe(this, this::openSplash);
         viewModel.enterEvent.observe(this, v -> openSplash(null));

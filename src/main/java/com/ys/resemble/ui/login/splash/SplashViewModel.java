@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.binding.O000000o.O00000Oo;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 import me.goldze.mvvmhabit.http.BaseResponse;
 
@@ -39,8 +39,8 @@ public class SplashViewModel extends BaseViewModel<AppRepository> {
     public SingleLiveEvent<AdInfoEntry> adShowEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<String> enterSysEvent = new SingleLiveEvent<>();
 
-    public O00000Oo entryActivity = new O00000Oo(() -> entryMainEvent.call());
-    public O00000Oo adClick = new O00000Oo(() -> adSkipEvent.call());
+    public BindingCommand entryActivity = new BindingCommand(() -> entryMainEvent.call());
+    public BindingCommand adClick = new BindingCommand(() -> adSkipEvent.call());
 
     public SplashViewModel(Application application, AppRepository repository) {
         super(application, repository);
