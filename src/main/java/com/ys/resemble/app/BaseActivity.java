@@ -17,7 +17,7 @@ import com.ys.resemble.R;
 import java.lang.reflect.ParameterizedType;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.base.O000000o;
+import me.goldze.mvvmhabit.base.AppManager;
 
 /**
  * Base of the screens: content view, view model, binding, open-screen list, network dialog.
@@ -37,7 +37,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        O000000o.O000000o().O000000o(this);
+        AppManager.getAppManager().addActivity(this);
         View root = getLayoutInflater().inflate(initContentView(savedInstanceState), null);
         setContentView(root);
         viewModel = initViewModel();
@@ -92,6 +92,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(netChangeReceiver);
-        O000000o.O000000o().O00000Oo(this);
+        AppManager.getAppManager().removeActivity(this);
     }
 }

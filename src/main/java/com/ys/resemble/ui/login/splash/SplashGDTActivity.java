@@ -28,6 +28,7 @@ import com.ys.resemble.util.ConfigUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.goldze.mvvmhabit.base.AppManager;
 import me.goldze.mvvmhabit.utils.KLog;
 import me.goldze.mvvmhabit.utils.O0000o0;
 
@@ -307,7 +308,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
     @Override
     public void netChangeListener() {
         super.netChangeListener();
-        if (me.goldze.mvvmhabit.base.O000000o.O000000o().O00000Oo() == this) {
+        if (AppManager.getAppManager().currentActivity() == this) {
             showNetChangeDialog();
         }
     }
@@ -315,7 +316,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
     @Override
     public void exitNetChangeDialog() {
         super.exitNetChangeDialog();
-        me.goldze.mvvmhabit.base.O000000o.O000000o().O00000o();
+        AppManager.getAppManager().AppExit();
     }
 
 }

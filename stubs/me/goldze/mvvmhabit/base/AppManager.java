@@ -7,31 +7,28 @@ import java.util.Stack;
 /**
  * Stand-in for mvvmhabit's AppManager: the stack of open activities.
  */
-public class O000000o {
-    private static final O000000o INSTANCE = new O000000o();
+public class AppManager {
+    private static final AppManager INSTANCE = new AppManager();
     private final Stack<Activity> activities = new Stack<>();
 
-    public static O000000o O000000o() {
+    public static AppManager getAppManager() {
         return INSTANCE;
     }
 
-    //add
-    public void O000000o(Activity activity) {
+    public void addActivity(Activity activity) {
         activities.add(activity);
     }
 
-    //remove
-    public void O00000Oo(Activity activity) {
+    public void removeActivity(Activity activity) {
         activities.remove(activity);
     }
 
-    //top
-    public Activity O00000Oo() {
+    public Activity currentActivity() {
         return activities.isEmpty() ? null : activities.peek();
     }
 
     //finish all
-    public void O00000o() {
+    public void AppExit() {
         for (Activity activity : activities) {
             activity.finish();
         }
