@@ -30,7 +30,7 @@ import java.util.List;
 
 import me.goldze.mvvmhabit.base.AppManager;
 import me.goldze.mvvmhabit.utils.KLog;
-import me.goldze.mvvmhabit.utils.O0000o0;
+import me.goldze.mvvmhabit.utils.StatusBarUtils;
 
 /**
  * Splash screen that shows a full-screen SplashAD, then opens the main or sex-selection screen.
@@ -79,7 +79,7 @@ public class SplashGDTActivity extends BaseActivity<ActivitySplashGDTBinding, Sp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置状态栏
-        O0000o0.O000000o(this, false, R.color.black);
+        StatusBarUtils.setStatusBarColor(this, false, R.color.black);
 
     }
 
