@@ -11,7 +11,7 @@ import com.ys.resemble.util.CacheUtil;
 import com.ys.resemble.util.ChannelUtil;
 import com.ys.resemble.util.ConfigUtil;
 import com.ys.resemble.util.RetryFunction;
-import com.ys.resemble.O00000o.RxTransformers;
+import com.ys.resemble.util.RxTransformers;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;

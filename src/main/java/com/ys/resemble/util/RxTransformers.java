@@ -1,4 +1,4 @@
-package com.ys.resemble.O00000o;
+package com.ys.resemble.util;
 
 import android.os.Handler;
 import android.os.Looper;
